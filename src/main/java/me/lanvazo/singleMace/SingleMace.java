@@ -107,7 +107,6 @@ public class SingleMace extends JavaPlugin implements Listener {
     }
 
     private void broadcastMaceCraftedMessage() {
-        String message = "§5§l" + broadcastMessage;
-        Bukkit.broadcastMessage(message);
+        Bukkit.broadcastMessage("§5§l" + broadcastMessage);
     }
 }
